@@ -1,0 +1,30 @@
+package com.alsavex.tictactoe;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.google.android.material.datepicker.j_2;
+
+import d.k_2;
+
+/**
+ * The launcher screen: one button for each of the four modes.
+ */
+public class HomeActivity extends k_2 {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+
+        Button two_players = findViewById(R.id.two_players);
+        Button two_players_classic = findViewById(R.id.two_players_classic);
+        Button computer = findViewById(R.id.computer);
+        Button computer_classic = findViewById(R.id.computer_classic);
+
+        two_players.setOnClickListener(new j_2(0, this));
+        two_players_classic.setOnClickListener(new j_2(1, this));
+        computer.setOnClickListener(new j_2(2, this));
+        computer_classic.setOnClickListener(new j_2(3, this));
+    }
+}
