@@ -1,14 +1,13 @@
 package com.alsavex.tictactoe;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import d.k_2;
-
 import listener.StartGameClickListener;
 
-public class AddPlayersClassic extends k_2 {
+public class AddPlayersClassic extends Activity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,12 +1,11 @@
 package com.alsavex.tictactoe;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
 
 import com.google.android.material.datepicker.j_2;
-
-import d.k_2;
 
 import java.util.ArrayList;
 
@@ -18,7 +17,7 @@ import databinding.ActivityGameBinding;
  * Two-player game with no limit on marks. It checks for a win after each move, and for a draw once
  * all nine cells hold a mark.
  */
-public class ClassicActivity extends k_2 {
+public class ClassicActivity extends Activity {
 
     public ActivityGameBinding binding;
     public final ArrayList<int[]> winningLines = new ArrayList<>();

@@ -1,10 +1,9 @@
 package com.alsavex.tictactoe;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
-
-import d.k_2;
 
 import java.util.ArrayList;
 
@@ -16,7 +15,7 @@ import databinding.ActivityGameBinding;
  * Single-player game on a board with no mark limit. The human is player 1 with X and the computer
  * answers as player 2 with O. gameOver blocks further input after a win or a draw.
  */
-public class ClassicComputerMode extends k_2 {
+public class ClassicComputerMode extends Activity {
 
     public ActivityGameBinding binding;
     public final ArrayList<int[]> winningLines = new ArrayList<>();

@@ -1,10 +1,9 @@
 package com.alsavex.tictactoe;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
-
-import d.k_2;
 
 import java.util.ArrayList;
 
@@ -16,7 +15,7 @@ import databinding.ActivityGameBinding;
  * Single-player variant in which each side keeps at most three marks; placing a fourth removes
  * that side's oldest.
  */
-public class ComputerModeActivity extends k_2 {
+public class ComputerModeActivity extends Activity {
 
     public ActivityGameBinding binding;
     public final ArrayList<int[]> winningLines = new ArrayList<>();

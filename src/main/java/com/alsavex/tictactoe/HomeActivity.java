@@ -1,16 +1,15 @@
 package com.alsavex.tictactoe;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 
 import com.google.android.material.datepicker.j_2;
 
-import d.k_2;
-
 /**
  * The launcher screen: one button for each of the four modes.
  */
-public class HomeActivity extends k_2 {
+public class HomeActivity extends Activity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

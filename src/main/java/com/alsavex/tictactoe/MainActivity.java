@@ -1,12 +1,11 @@
 package com.alsavex.tictactoe;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
 
 import com.google.android.material.datepicker.j_2;
-
-import d.k_2;
 
 import java.util.ArrayList;
 
@@ -18,7 +17,7 @@ import databinding.ActivityGameBinding;
  * Two-player game where each player keeps at most three marks; a fourth removes that player's
  * oldest. The board therefore never fills, and no draw check exists.
  */
-public class MainActivity extends k_2 {
+public class MainActivity extends Activity {
 
     public ActivityGameBinding binding;
     public final ArrayList<int[]> winningLines = new ArrayList<>();
