@@ -5,10 +5,9 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.google.android.material.datepicker.j_2;
-
 import java.util.ArrayList;
 
+import listener.NavigationClickListener;
 import listener.ClassicBoardClickListener;
 
 import databinding.ActivityGameBinding;
@@ -40,7 +39,7 @@ public class ClassicActivity extends Activity {
 
         Button back_button = findViewById(R.id.back_button);
 
-        back_button.setOnClickListener(new j_2(4, this));
+        back_button.setOnClickListener(new NavigationClickListener(4, this));
 
         // Three rows, three columns and two diagonals; every win check depends on these eight
         // index triples.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.google.android.material.datepicker.j_2;
+import listener.NavigationClickListener;
 
 /**
  * The launcher screen: one button for each of the four modes.
@@ -21,9 +21,9 @@ public class HomeActivity extends Activity {
         Button computer = findViewById(R.id.computer);
         Button computer_classic = findViewById(R.id.computer_classic);
 
-        two_players.setOnClickListener(new j_2(0, this));
-        two_players_classic.setOnClickListener(new j_2(1, this));
-        computer.setOnClickListener(new j_2(2, this));
-        computer_classic.setOnClickListener(new j_2(3, this));
+        two_players.setOnClickListener(new NavigationClickListener(0, this));
+        two_players_classic.setOnClickListener(new NavigationClickListener(1, this));
+        computer.setOnClickListener(new NavigationClickListener(2, this));
+        computer_classic.setOnClickListener(new NavigationClickListener(3, this));
     }
 }

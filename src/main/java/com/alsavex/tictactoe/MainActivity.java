@@ -5,10 +5,9 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.google.android.material.datepicker.j_2;
-
 import java.util.ArrayList;
 
+import listener.NavigationClickListener;
 import listener.MainBoardClickListener;
 
 import databinding.ActivityGameBinding;
@@ -40,7 +39,7 @@ public class MainActivity extends Activity {
 
         Button back_button = findViewById(R.id.back_button);
 
-        back_button.setOnClickListener(new j_2(5, this));
+        back_button.setOnClickListener(new NavigationClickListener(5, this));
 
         // Eight index triples: three rows, three columns and both diagonals.
         winningLines.add(new int[]{0, 1, 2});

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package listener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,22 +11,20 @@ import com.alsavex.tictactoe.ComputerModeActivity;
 
 /**
  * Click listener shared by several screens; the case number picks what a click does, and the
- * object is the screen that owns the button.
+ * activity is the screen that owns the button.
  */
-public final class j_2 implements View.OnClickListener {
+public final class NavigationClickListener implements View.OnClickListener {
 
     private final int type;
-    private final Object screen;
+    private final Activity activity;
 
-    public j_2(int type, Object screen) {
+    public NavigationClickListener(int type, Activity activity) {
         this.type = type;
-        this.screen = screen;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        Activity activity = (Activity) screen;
-
         switch (type) {
             // 0 to 3: the home screen's buttons open the four modes.
             case 0:
