@@ -181,10 +181,10 @@ public class ClassicComputerMode extends Activity {
 
         if (!gameOver) {
 
-            // This counts marks placed, not moves left; 9 means every cell is filled.
-            int movesLeft = playerMoves.size() + computerMoves.size();
+            // This counts marks placed; 9 means every cell is filled.
+            int moves = playerMoves.size() + computerMoves.size();
 
-            if (movesLeft == 9) {
+            if (moves == 9) {
                 ResultDialog resultDialog = new ResultDialog(ClassicComputerMode.this, "It's a Draw!", ClassicComputerMode.this);
                 resultDialog.setCancelable(false);
                 resultDialog.show();
@@ -216,16 +216,12 @@ public class ClassicComputerMode extends Activity {
                     int[] winningMove = findWinningCell(2);
                     if (winningMove != null) {
                         // Computer has an immediate winning move, place its symbol
-                        int cell = winningMove[0];
-
-                        placeComputerMove(cell);
+                        placeComputerMove(winningMove[0]);
                     } else {
                         // If there's no immediate winning move, check if the player can win and block them
                         int[] playerWinningMove = findWinningCell(1);
                         if (playerWinningMove != null) {
-                            int cell = playerWinningMove[0];
-
-                            placeComputerMove(cell);
+                            placeComputerMove(playerWinningMove[0]);
                         } else {
                             // If there's no winning move for either player, make a random move
                             ArrayList<Integer> emptyCells = new ArrayList<>();
@@ -238,16 +234,10 @@ public class ClassicComputerMode extends Activity {
                                 }
                             }
 
-                            int[] randomCells = null;
-
                             if (!emptyCells.isEmpty()) {
                                 // Math.random() is in [0, 1), so the cast gives an index from 0 to
                                 // size-1; with 4 empty cells, 0.99 gives 3.
-                                randomCells = new int[]{emptyCells.get((int) (Math.random() * emptyCells.size()))};
-                            }
-
-                            if (randomCells != null) {
-                                int randomCell = randomCells[0];
+                                int randomCell = emptyCells.get((int) (Math.random() * emptyCells.size()));
                                 placeComputerMove(randomCell);
                             }
                         }

@@ -138,9 +138,9 @@ public class ComputerModeActivity extends Activity {
         // The list is kept in move order, so index 0 is the oldest. Example: after 0, 4 and 8,
         // placing 2 removes 0 and leaves 4, 8, 2.
         if (computerMoves.size() > 3) {
-            int lastMove = computerMoves.remove(0);
-            board[lastMove] = 0;  // Clear the cell on the board for the forgotten move
-            clearCell(lastMove);  // Clear the cell visually
+            int oldestMove = computerMoves.remove(0);
+            board[oldestMove] = 0;  // Clear the cell on the board for the forgotten move
+            clearCell(oldestMove);  // Clear the cell visually
         }
 
         // The new cell cannot be the removed one, since it was empty before placement.
@@ -199,9 +199,9 @@ public class ComputerModeActivity extends Activity {
             // Trimmed before the win check, so a line counts only if the player's three newest
             // marks form it.
             if (playerMoves.size() > 3) {
-                int lastMove = playerMoves.remove(0);
-                board[lastMove] = 0;  // Clear the cell on the board for the forgotten move
-                clearCell(lastMove);  // Clear the cell visually
+                int oldestMove = playerMoves.remove(0);
+                board[oldestMove] = 0;  // Clear the cell on the board for the forgotten move
+                clearCell(oldestMove);  // Clear the cell visually
             }
 
             imageView.setImageResource(R.drawable.x_icon);
@@ -220,16 +220,12 @@ public class ComputerModeActivity extends Activity {
                 int[] winningMove = findWinningCell(2);
                 if (winningMove != null) {
                     // Computer has an immediate winning move, place its symbol
-                    int cell = winningMove[0];
-
-                    placeComputerMove(cell);
+                    placeComputerMove(winningMove[0]);
                 } else {
                     // If there's no immediate winning move, check if the player can win and block them
                     int[] playerWinningMove = findWinningCell(1);
                     if (playerWinningMove != null) {
-                        int cell = playerWinningMove[0];
-
-                        placeComputerMove(cell);
+                        placeComputerMove(playerWinningMove[0]);
                     } else {
                         // If there's no winning move for either player, make a random move
                         ArrayList<Integer> emptyCells = new ArrayList<>();
@@ -242,19 +238,10 @@ public class ComputerModeActivity extends Activity {
                             }
                         }
 
-                        int[] randomCells = null;
-
                         if (!emptyCells.isEmpty()) {
-
                             // Math.random() is in [0, 1), so the cast yields an index from 0 to
                             // size-1.
-                            randomCells = new int[]{emptyCells.get((int) (Math.random() * emptyCells.size()))};
-
-                        }
-
-                        if (randomCells != null) {
-                            int randomCell = randomCells[0];
-
+                            int randomCell = emptyCells.get((int) (Math.random() * emptyCells.size()));
                             placeComputerMove(randomCell);
                         }
                     }

@@ -85,18 +85,18 @@ public class MainActivity extends Activity {
                 // The list holds moves in order, so index 0 is the oldest. Example: after 0, 4 and
                 // 8, a move to 2 removes 0 and leaves 4, 8, 2.
                 if (playerOneMoves.size() > 3) {
-                    int lastMove = playerOneMoves.remove(0);
-                    board[lastMove] = 0;  // Clear the cell on the board for the forgotten move
-                    clearCell(lastMove);  // Clear the cell visually
+                    int oldestMove = playerOneMoves.remove(0);
+                    board[oldestMove] = 0;  // Clear the cell on the board for the forgotten move
+                    clearCell(oldestMove);  // Clear the cell visually
                 }
                 // Set the "X" image as the cell's image.
                 imageView.setImageResource(R.drawable.x_icon);
             } else {
                 playerTwoMoves.add(index);
                 if (playerTwoMoves.size() > 3) {
-                    int lastMove = playerTwoMoves.remove(0);
-                    board[lastMove] = 0;  // Clear the cell on the board for the forgotten move
-                    clearCell(lastMove);  // Clear the cell visually
+                    int oldestMove = playerTwoMoves.remove(0);
+                    board[oldestMove] = 0;  // Clear the cell on the board for the forgotten move
+                    clearCell(oldestMove);  // Clear the cell visually
                 }
                 imageView.setImageResource(R.drawable.o_icon);
             }
